@@ -16,6 +16,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.ClickEvent;
@@ -29,9 +31,12 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -39,6 +44,9 @@ import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.model.BakedModelWrapper;
+import net.minecraftforge.client.model.data.ModelData;
+import net.minecraftforge.client.model.data.ModelProperty;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.ChunkEvent;
 import net.minecraftforge.event.level.LevelEvent;
@@ -645,7 +653,29 @@ public class InfusionClient {
     public static class Registration {
         @SubscribeEvent
         public static void additionalModels(ModelEvent.RegisterAdditional event) {
-            event.register(ResourceLocation.parse("thaumicinfusion:item/focus_infusion_orn"));
+            event.register(new ResourceLocation("thaumicinfusion:item/focus_infusion_orn"));
+        }
+
+        private static final ModelProperty<InfusionData.Entry> INFUSION = new ModelProperty<>();
+
+        // Every model looks its position up in the client's infusions, and an infused position's
+        // quads go through InfusedModel for its disguise and tint.
+        @SubscribeEvent
+        public static void infusedModels(ModelEvent.ModifyBakingResult event) {
+            event.getModels().replaceAll((id, model) -> new BakedModelWrapper<>(model) {
+                @Override
+                public ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) {
+                    InfusionData.Entry entry = InfusionData.CLIENT.get(pos.m_121878_());
+                    return entry == null ? data : data.derive().with(INFUSION, entry).build();
+                }
+
+                @Override
+                public List<BakedQuad> getQuads(BlockState state, Direction side, RandomSource random, ModelData data, RenderType type) {
+                    InfusionData.Entry entry = data.get(INFUSION);
+                    return entry == null ? super.getQuads(state, side, random, data, type)
+                        : new InfusedModel(originalModel, entry).getQuads(state, side, random, data, type);
+                }
+            });
         }
 
         @SubscribeEvent

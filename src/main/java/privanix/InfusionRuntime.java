@@ -40,6 +40,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -93,6 +94,9 @@ public class InfusionRuntime {
         var target = respawns.remove(player.m_20148_()); if (target == null) return;
         var level = player.f_8924_.m_129880_(target.m_122640_()); if (level != null) player.m_8999_(level, target.m_122646_().m_123341_() + .5, target.m_122646_().m_123342_(), target.m_122646_().m_123343_() + .5, player.m_146908_(), player.m_146909_());
     }
+
+    // A falling terra block that placed itself where it landed brings its infusion along.
+    @SubscribeEvent public void land(EntityLeaveLevelEvent event) { if (event.getLevel() instanceof ServerLevel level && event.getEntity() instanceof FallingBlockEntity falling && falling.getPersistentData().m_128441_("ti_infusion") && level.m_8055_(falling.m_20183_()) == falling.m_31980_()) { InfusionData.get(level).entries.put(falling.m_20183_().m_121878_(), InfusionData.Entry.load(falling.getPersistentData().m_128469_("ti_infusion"))); InfusionData.changed(level, falling.m_20183_()); } }
 
     @SubscribeEvent public void fall(LivingFallEvent event) { if (InfusionData.has(event.getEntity().m_9236_(), event.getEntity().m_20097_(), "pannus", "fall")) event.setDistance(0); }
     @SubscribeEvent public void interact(PlayerInteractEvent.RightClickBlock event) { if (event.getLevel() instanceof ServerLevel level && link(level, event.getPos(), event.getEntity(), event.getHand())) { event.setCancellationResult(InteractionResult.SUCCESS); event.setCanceled(true); } }

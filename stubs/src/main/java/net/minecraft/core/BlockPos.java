@@ -4,22 +4,10 @@ package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BlockPos {
-    private final int x, y, z;
-
-    public BlockPos(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public int m_123341_() { return x; }
-    public int m_123342_() { return y; }
-    public int m_123343_() { return z; }
-
+public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
     /** asLong */
     public long m_121878_() {
-        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL;
+        return ((long) m_123341_ & 0x3FFFFFFL) << 38 | ((long) m_123343_ & 0x3FFFFFFL) << 12 | (long) m_123342_ & 0xFFFL;
     }
 
     public static BlockPos m_122022_(long packed) {
@@ -29,13 +17,13 @@ public class BlockPos {
     /** betweenClosed */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
         List<BlockPos> all = new ArrayList<>();
-        for (int k = Math.min(a.z, b.z); k <= Math.max(a.z, b.z); k++)
-            for (int j = Math.min(a.y, b.y); j <= Math.max(a.y, b.y); j++)
-                for (int i = Math.min(a.x, b.x); i <= Math.max(a.x, b.x); i++) all.add(new BlockPos(i, j, k));
+        for (int k = Math.min(a.m_123343_, b.m_123343_); k <= Math.max(a.m_123343_, b.m_123343_); k++)
+            for (int j = Math.min(a.m_123342_, b.m_123342_); j <= Math.max(a.m_123342_, b.m_123342_); j++)
+                for (int i = Math.min(a.m_123341_, b.m_123341_); i <= Math.max(a.m_123341_, b.m_123341_); i++) all.add(new BlockPos(i, j, k));
         return all;
     }
 
-    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+    public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(m_123341_ + dx, m_123342_ + dy, m_123343_ + dz); }
     public BlockPos m_7494_() { return m_6630_(1); }
     public BlockPos m_7495_() { return m_6625_(1); }
     public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
@@ -48,11 +36,7 @@ public class BlockPos {
 
     /** distToCenterSqr */
     public double m_203198_(double px, double py, double pz) {
-        double dx = x + .5 - px, dy = y + .5 - py, dz = z + .5 - pz;
+        double dx = m_123341_ + .5 - px, dy = m_123342_ + .5 - py, dz = m_123343_ + .5 - pz;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
-    @Override public int hashCode() { return Long.hashCode(m_121878_()); }
-    @Override public String toString() { return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

@@ -1,18 +1,9 @@
 // Stand-in for Minecraft 1.20.1's StringTag.
 package net.minecraft.nbt;
 
-public final class StringTag implements Tag {
-    private final String value;
-
-    private StringTag(String value) {
-        this.value = value;
-    }
-
+public record StringTag(String m_7916_) implements Tag {
     public static StringTag m_129297_(String value) { return new StringTag(value); }
 
     @Override public byte m_7060_() { return 8; }
     @Override public Tag m_6426_() { return this; }
-    @Override public String m_7916_() { return value; }
-    @Override public boolean equals(Object o) { return o instanceof StringTag t && t.value.equals(value); }
-    @Override public int hashCode() { return value.hashCode(); }
 }

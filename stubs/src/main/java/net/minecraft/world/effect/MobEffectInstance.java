@@ -1,12 +1,5 @@
 // Stand-in for Minecraft 1.20.1's MobEffectInstance.
 package net.minecraft.world.effect;
 
-public class MobEffectInstance {
-    private final MobEffect effect;
-
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this.effect = effect;
-    }
-
-    public MobEffect m_19544_() { return effect; }
+public record MobEffectInstance(MobEffect m_19544_, int duration) {
 }

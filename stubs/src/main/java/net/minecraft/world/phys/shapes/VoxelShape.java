@@ -1,12 +1,5 @@
-// Stand-in for Minecraft 1.20.1's VoxelShape.
+// Stand-in for Minecraft 1.20.1's VoxelShape: only whether the shape is empty or the full block.
 package net.minecraft.world.phys.shapes;
 
-public final class VoxelShape {
-    private final boolean empty;
-
-    VoxelShape(boolean empty) {
-        this.empty = empty;
-    }
-
-    public boolean m_83281_() { return empty; }
+public record VoxelShape(boolean m_83281_) {
 }

@@ -8,7 +8,6 @@ public enum GameType {
 
     /** updatePlayerAbilities */
     public void m_46398_(Abilities abilities) {
-        abilities.f_35937_ = this == CREATIVE;
         abilities.f_35936_ = this == CREATIVE || this == SPECTATOR;
         abilities.f_35935_ = this == SPECTATOR || abilities.f_35935_ && abilities.f_35936_;
     }

@@ -97,7 +97,6 @@ public abstract class Level implements LevelAccessor, SignalGetter {
             blockEntities.remove(key);
             if (state.m_60734_() instanceof EntityBlock entityBlock) {
                 BlockEntity tile = entityBlock.m_142194_(pos, state);
-                tile.m_142339_(this);
                 blockEntities.put(key, tile);
             }
         }

@@ -35,7 +35,7 @@ import tc4revival.content.EssentiaPhialItem;
 import tc4revival.content.WandFocusItem;
 import tc4revival.research.PlayerKnowledge;
 
-/** The stand-in client connected to the server: selection screen, sync, visuals, colours, punches. */
+/** The stand-in client connected to the server: selection screen, sync, punches, model, labels, colours. */
 class ClientTest extends InGame {
     static Minecraft client() { return Minecraft.m_91087_(); }
     static ServerPlayer player() { return level.m_7654_().m_6846_().m_11314_().get(0); }
@@ -109,7 +109,7 @@ class ClientTest extends InGame {
     }
 
     @Test
-    void punchesSetDisguiseAndTintThatTheModelShows() {
+    void punchesSetDisguiseAndTintThatTheModelShowsAndLabelsGrowWhileSneaking() throws Exception {
         BlockPos pos = infused(new BlockPos(32, 0, -40), "sensus", "fabrico");
         player().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50076_));
         client().f_91072_.m_105269_(pos, Direction.UP);
@@ -127,12 +127,7 @@ class ClientTest extends InGame {
         BakedQuad plain = model.getQuads(state, Direction.UP, RandomSource.m_216335_(0), model.getModelData(client().f_91073_, pos.m_122029_(), state, ModelData.EMPTY), null).get(0);
         assertEquals(-1, plain.m_111303_()[3]);
         assertNotSame(quad.m_173410_(), plain.m_173410_());
-        InfusionData.remove(level, pos);
-    }
-
-    @Test
-    void labelsGrowWhileSneakingWithTheFocusAtAnInfusedBlock() throws Exception {
-        BlockPos pos = infused(new BlockPos(16, 0, -40), "lux", "ignis");
+        // Labels grow while sneaking with the focus at the infused block.
         holdWand();
         player().m_20260_(true);
         Host.tick();

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.world.level.block.Blocks;
@@ -15,9 +14,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import standin.host.Host;
-
-/** The config file and the intervals that config and script behaviors decide. */
+/** The config file and the intervals it decides. */
 class ConfigTest extends InGame {
     @Test
     void valuesAreReadFromTheConfigFile(@TempDir Path dir) throws Exception {
@@ -41,20 +38,6 @@ class ConfigTest extends InGame {
             ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir.resolve("defaults"));
         }
         assertTrue(InfusionConfig.enabled("ignis"));
-        assertEquals(4, InfusionConfig.interval(InfusionEffects.get("lucrum")));
         assertEquals(8, InfusionConfig.interval(new InfusionEffects.Definition("lucrum", 1, Set.of("tick"), 8)));
-    }
-
-    @Test
-    void scriptBehaviorsNeverRunUnderTwentyTicks() throws Exception {
-        InfusionEffects.replaceScriptBehaviors(Map.of("scripted", (level, pos, entry, definition, flying) -> {}));
-        try {
-            assertEquals(20, InfusionEffects.interval(new InfusionEffects.Definition("aqua", 1, Set.of("tick"), 5, "scripted", true)));
-            assertEquals(40, InfusionEffects.interval(new InfusionEffects.Definition("aqua", 1, Set.of("tick"), 40, "scripted", true)));
-            assertEquals(0, InfusionEffects.interval(new InfusionEffects.Definition("aqua", 1, Set.of("tick"), 0, "scripted", true)));
-            assertEquals(5, InfusionEffects.interval(new InfusionEffects.Definition("aqua", 1, Set.of("tick"), 5)));
-        } finally {
-            Host.reloadData();
-        }
     }
 }

@@ -21,10 +21,9 @@ import thaumcraft.api.data.PackDataTable;
 class EffectTableTest extends InGame {
     @Test
     void builtInRowsNameEveryEffectTheCodeUses() {
-        assertTrue(InfusionEffects.ALL.keySet().containsAll(Set.of("lux", "cognitio", "messis", "vitreus", "spiritus", "humanus",
-                "bestia", "ignis", "potentia", "ordo", "sensus", "fabrico", "machina", "iter", "permutatio", "vinculum", "gelum",
-                "victus", "mortuus", "perditio", "alienis", "infernus", "pannus", "aer", "venenum", "sano", "lucrum", "volatus",
-                "tempestas", "terra", "exanimis")));
+        // Rows that no other test uses.
+        assertTrue(InfusionEffects.ALL.keySet().containsAll(Set.of("vinculum", "gelum", "victus", "mortuus", "perditio", "alienis",
+                "venenum", "sano", "tempestas", "terra")));
         assertEquals("infernus", InfusionEffects.get("forbidden_magic:infernus").aspect());
         assertEquals("lux", InfusionEffects.get("thaumcraft:lux").aspect());
     }

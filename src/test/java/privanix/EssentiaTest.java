@@ -21,12 +21,11 @@ class EssentiaTest extends InGame {
     void onlyASquareOfFourFilledPhialsOfOneAspectMatches() {
         EssentiaRecipe recipe = (EssentiaRecipe) level.m_7465_().m_44043_(new ResourceLocation("thaumicinfusion", "essentia_block")).orElseThrow();
         ItemStack terra = EssentiaPhialItem.filled(TCAspects.catalog().require("terra"));
-        int[][] layouts = {{4, 5, 7, 8}, {4, 5, 6, 7}, {2, 3, 5, 6}, {0, 1, 3, 4, 8}};
-        boolean[] expected = {true, false, false, false};
-        for (int i = 0; i < layouts.length; i++) {
+        // Not a square, or five phials.
+        for (int[] layout : new int[][] {{4, 5, 6, 7}, {2, 3, 5, 6}, {0, 1, 3, 4, 8}}) {
             TransientCraftingContainer grid = new TransientCraftingContainer(null, 3, 3);
-            for (int slot : layouts[i]) grid.m_6836_(slot, terra.m_41777_());
-            assertEquals(expected[i], recipe.matches(grid, level), "layout " + i);
+            for (int slot : layout) grid.m_6836_(slot, terra.m_41777_());
+            assertFalse(recipe.matches(grid, level));
         }
         TransientCraftingContainer grid = new TransientCraftingContainer(null, 3, 3);
         for (int slot : new int[] {0, 1, 3}) grid.m_6836_(slot, terra.m_41777_());

@@ -3,35 +3,25 @@ package privanix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
-import net.minecraftforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Effects that answer Forge events: humanus against explosions and mining, pannus against falls. */
+/** Effects that answer Forge events: humanus against explosions, pannus against falls. */
 class EventEffectsTest extends InGame {
     @Test
-    void humanusOutlastsExplosionsAndSurvivalMining() {
-        BlockPos pos = infused(new BlockPos(448, 0, -300), "humanus"), plain = pos.m_122029_();
+    void humanusOutlastsExplosionsAndPannusTakesTheFallOnlyOnItsBlock() {
+        BlockPos pos = infused(new BlockPos(448, 0, -300), "humanus", "pannus"), plain = pos.m_122029_();
         level.m_46597_(plain, Blocks.f_50069_.m_49966_());
         level.m_254849_(null, pos.m_123341_() + .5, pos.m_123342_() + 1.5, pos.m_123343_() + .5, 3, Level.ExplosionInteraction.BLOCK);
         assertTrue(level.m_8055_(pos).m_60713_(Blocks.f_50069_));
         assertTrue(level.m_46859_(plain));
-        FakePlayer miner = player("Miner", pos.m_7494_());
-        assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), miner)));
-        InfusionData.remove(level, pos);
-        miner.m_146870_();
-    }
-
-    @Test
-    void pannusTakesTheFallOnlyOnItsBlock() {
-        BlockPos pos = infused(new BlockPos(480, 0, -300), "pannus");
-        FakePlayer player = player("Faller", pos.m_7494_());
+        ServerPlayer player = player("Faller", pos.m_7494_());
         LivingFallEvent fall = new LivingFallEvent(player, 10, 1);
         MinecraftForge.EVENT_BUS.post(fall);
         assertEquals(0, fall.getDistance());

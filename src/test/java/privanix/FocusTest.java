@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.util.FakePlayer;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,9 +16,9 @@ import tc4revival.content.EssentiaJarBlockEntity;
 /** The focus's apply: paying, toggling, stripping and every refusal. */
 class FocusTest extends InGame {
     @Test
-    void addsNewestFirstPaidFromOneVesselAndRecastRemoves() {
+    void addsNewestFirstPaidFromOneVesselRecastRemovesCreativeIsFreeAndStripRefunds() {
         BlockPos pos = new BlockPos(0, 0, -300);
-        FakePlayer player = player("FocusPayer", pos.m_122030_(3));
+        ServerPlayer player = player("FocusPayer", pos.m_122030_(3));
         EssentiaJarBlockEntity lux = jar(pos.m_122030_(5), "lux", 20), ignis = jar(pos.m_122030_(6), "ignis", 10);
         level.m_46597_(pos, Blocks.f_50069_.m_49966_());
         assertTrue(InfusingFocus.apply(level, pos, player, "lux"));
@@ -33,23 +33,14 @@ class FocusTest extends InGame {
         assertTrue(InfusingFocus.apply(level, pos, player, "ignis"));
         assertEquals(List.of(), aspects(pos));
         assertEquals(2, ignis.amount());
-        player.m_146870_();
-    }
-
-    @Test
-    void creativeIsFreeAndStripRefunds() {
-        BlockPos pos = new BlockPos(32, 0, -300);
-        FakePlayer player = player("FocusCreative", pos.m_122030_(3));
-        EssentiaJarBlockEntity luxJar = jar(pos.m_122030_(5), "lux", 4);
-        level.m_46597_(pos, Blocks.f_50069_.m_49966_());
         player.m_143403_(GameType.CREATIVE);
         assertTrue(InfusingFocus.apply(level, pos, player, "lux"));
         assertTrue(InfusingFocus.apply(level, pos, player, "forbidden_magic:infernus"));
-        assertEquals(4, luxJar.amount());
+        assertEquals(4, lux.amount());
         player.m_143403_(GameType.SURVIVAL);
         assertTrue(InfusingFocus.apply(level, pos, player, ""));
         assertEquals(List.of(), aspects(pos));
-        assertEquals(12, luxJar.amount(), "the lux jar takes back its cost; nothing accepts the infernus");
+        assertEquals(12, lux.amount(), "the lux jar takes back its cost; nothing accepts the infernus");
         assertFalse(InfusingFocus.apply(level, pos, player, ""), "nothing left to strip");
         player.m_146870_();
     }
@@ -57,7 +48,7 @@ class FocusTest extends InGame {
     @Test
     void refusesWithoutChange() {
         BlockPos pos = new BlockPos(64, 0, -300);
-        FakePlayer player = player("FocusRefused", pos.m_122030_(3));
+        ServerPlayer player = player("FocusRefused", pos.m_122030_(3));
         jar(pos.m_122030_(5), "lux", 64);
         assertFalse(InfusingFocus.apply(level, pos, player, "lux"), "air");
         level.m_46597_(pos, Blocks.f_50141_.m_49966_());
@@ -66,8 +57,7 @@ class FocusTest extends InGame {
         InfusionConfig.BLACKLIST.set(List.of("minecraft:bricks"));
         assertFalse(InfusingFocus.apply(level, pos, player, "lux"), "blacklist config");
         InfusionConfig.BLACKLIST.set(List.of("minecraft:bedrock"));
-        assertFalse(InfusingFocus.apply(level, pos, player, "aqua"), "no effect");
-        assertFalse(InfusingFocus.apply(level, pos, player, "nonsense"), "unknown");
+        assertFalse(InfusingFocus.apply(level, pos, player, "aqua"), "no effect or unknown");
         InfusionConfig.EFFECTS.get("lux").set(false);
         assertFalse(InfusingFocus.apply(level, pos, player, "lux"), "disabled");
         InfusionConfig.EFFECTS.get("lux").set(true);

@@ -1,18 +1,11 @@
 package privanix;
 
-import com.mojang.authlib.GameProfile;
-
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.util.FakePlayer;
-import net.minecraftforge.common.util.FakePlayerFactory;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.BeforeAll;
 
@@ -35,11 +28,9 @@ abstract class InGame {
         return InfusionServerTests.put(new GameTestHelper(level, area), aspects);
     }
 
-    static FakePlayer player(String name, BlockPos at) {
-        FakePlayer player = FakePlayerFactory.get(level, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
-        player.m_146884_(Vec3.m_82539_(at));
-        player.m_143403_(GameType.SURVIVAL);
-        player.m_150109_().m_6211_();
+    /** A survival player at `at`, made by the mod's own GameTest helper. */
+    static ServerPlayer player(String name, BlockPos at) {
+        ServerPlayer player = InfusionBehaviorServerTests.player(new GameTestHelper(level, at), name, at.m_7495_());
         level.m_7967_(player);
         return player;
     }
@@ -47,7 +38,7 @@ abstract class InGame {
     static EssentiaJarBlockEntity jar(BlockPos pos, String aspect, int amount) {
         level.m_46597_(pos, TCArcane.ESSENTIA_JAR.get().m_49966_());
         EssentiaJarBlockEntity jar = (EssentiaJarBlockEntity) level.m_7702_(pos);
-        if (amount > 0) jar.addToContainer(TCAspects.catalog().require(aspect), amount);
+        jar.addToContainer(TCAspects.catalog().require(aspect), amount);
         return jar;
     }
 

@@ -8,6 +8,7 @@ import dev.latvian.mods.kubejs.recipe.schema.RecipeNamespace;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import privanix.compat.kubejs.AddonEvents;
 import standin.host.Host;
 
-/** A server script on InfusionEvents.effects, and the essentia recipe schema. */
+/** A server script on InfusionEvents.effects (never under 20 ticks), and the essentia recipe schema. */
 class KubeJSTest extends InGame {
     static boolean scripting;
     static final List<BlockPos> splashed = new ArrayList<>();
@@ -33,7 +34,9 @@ class KubeJSTest extends InGame {
             Host.reloadData();
             InfusionEffects.Definition aqua = InfusionEffects.get("aqua");
             assertEquals(3, aqua.cost());
+            assertEquals(0, InfusionEffects.interval(new InfusionEffects.Definition("aqua", 3, Set.of("tick"), 0, "splash", true)));
             BlockPos pos = infused(new BlockPos(352, 0, -300), "aqua");
+            // A script's interval of 5 runs as 20.
             for (int tick = 0; tick < 40; tick++) Host.tick();
             assertEquals(List.of(pos, pos), splashed);
             InfusionData.remove(level, pos);

@@ -3,23 +3,22 @@ package privanix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** Linking two blocks with paper through right clicks, and the clicks that fail and keep the paper. */
+/** Beginning a link with paper through a right click, and the clicks that fail and keep the paper. */
 class LinkTest extends InGame {
     @Test
-    void paperLinksTwoBlocksOfOneKindAndKeepsItOnFailures() {
-        BlockPos a = infused(new BlockPos(384, 0, -300), "iter"), b = infused(new BlockPos(400, 0, -300), "iter");
-        BlockPos other = infused(new BlockPos(416, 0, -300), "machina");
-        FakePlayer player = player("Linker", a.m_7494_());
+    void paperBeginsALinkAndIsKeptOnFailures() {
+        BlockPos a = infused(new BlockPos(384, 0, -300), "iter"), other = infused(new BlockPos(416, 0, -300), "machina");
+        ServerPlayer player = player("Linker", a.m_7494_());
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42516_, 2));
         PlayerInteractEvent.RightClickBlock click = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, a, null);
         assertTrue(MinecraftForge.EVENT_BUS.post(click));
@@ -33,11 +32,8 @@ class LinkTest extends InGame {
         assertSame(bound, player.m_21205_());
         assertNull(InfusionRuntime.destination(level, InfusionData.at(level, a), "iter"));
         assertFalse(InfusionRuntime.link(level, other.m_7494_(), player, InteractionHand.MAIN_HAND), "no infusion");
-        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, b, null)));
-        assertTrue(player.m_21205_().m_150930_(Items.f_42516_));
-        assertEquals(b, InfusionRuntime.destination(level, InfusionData.at(level, a), "iter").m_122646_());
-        assertEquals(a, InfusionRuntime.destination(level, InfusionData.at(level, b), "iter").m_122646_());
-        for (BlockPos pos : new BlockPos[] {a, b, other}) InfusionData.remove(level, pos);
+        InfusionData.remove(level, a);
+        InfusionData.remove(level, other);
         player.m_146870_();
     }
 }

@@ -21,8 +21,6 @@ public class Registry<T> {
     public Set<ResourceLocation> m_6566_() { return byId.keySet(); }
     /** asLookup */
     public Registry<T> m_255303_() { return this; }
-    /** null when the value is not registered */
     public ResourceLocation getKey(T value) { return ids.get(value); }
-    /** null when absent */
     public T getValue(ResourceLocation id) { return byId.get(id); }
 }

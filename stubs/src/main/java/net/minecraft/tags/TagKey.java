@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 public record TagKey<T>(String registry, ResourceLocation location) {
     private static final Map<TagKey<?>, Set<ResourceLocation>> BOUND = new HashMap<>();
 
-    /** A data reload's tag members. */
     public static void bind(Map<TagKey<?>, Set<ResourceLocation>> tags) {
         BOUND.clear();
         BOUND.putAll(tags);

@@ -27,7 +27,6 @@ public final class PackFields {
         return Collections.unmodifiableSet(values);
     }
 
-    /** A read-only live view (the sources are small). */
     public static <K, V> Map<K, V> view(Supplier<Map<K, V>> source) {
         return new AbstractMap<>() {
             @Override public Set<Entry<K, V>> entrySet() { return Collections.unmodifiableMap(source.get()).entrySet(); }

@@ -17,7 +17,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ChunkWatchEvent;
 
 public class ServerLevel extends Level {
-    /** View distance in chunks of the stand-in server. */
     public static final int VIEW_DISTANCE = 3;
     private final MinecraftServer server;
     private final DimensionDataStorage storage;
@@ -38,7 +37,6 @@ public class ServerLevel extends Level {
         return entities.stream().filter(e -> e instanceof ServerPlayer && !e.m_213877_()).map(e -> (ServerPlayer) e).toList();
     }
 
-    /** Whether a connected player's view reaches the chunk. */
     public boolean tracks(ServerPlayer player, ChunkPos chunk) {
         ChunkPos at = new ChunkPos(player.m_20183_());
         return server.m_6846_().m_11314_().contains(player) && player.m_9236_() == this

@@ -11,7 +11,6 @@ public final class EventHandler {
 
     EventHandler(String name) { this.name = name; }
 
-    /** Stands for a script's handler. */
     public void listen(Consumer<EventJS> listener) { listeners.add(listener); }
 
     /** A throwing listener is reported like a script error. */

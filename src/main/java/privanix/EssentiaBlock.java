@@ -4,6 +4,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -67,6 +68,17 @@ public class EssentiaBlock extends Block implements EntityBlock {
         protected void m_183515_(CompoundTag tag) {
             super.m_183515_(tag);
             tag.m_128359_("aspect", aspect);
+        }
+
+        // Clients get the aspect too, for the colour handlers.
+        @Override
+        public CompoundTag m_5995_() {
+            return m_187482_();
+        }
+
+        @Override
+        public ClientboundBlockEntityDataPacket m_58483_() {
+            return ClientboundBlockEntityDataPacket.m_195640_(this);
         }
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CustomRecipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
 
 import tc4revival.aspect.AspectAmounts;
@@ -40,6 +41,17 @@ public class EssentiaRecipe extends CustomRecipe {
     @Override
     public ItemStack m_5874_(CraftingContainer grid, RegistryAccess access) {
         return assemble(grid, access);
+    }
+
+    // The square needs a grid of at least 2x2.
+    @Override
+    public boolean m_8004_(int width, int height) {
+        return width >= 2 && height >= 2;
+    }
+
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return ThaumicInfusion.ESSENTIA_RECIPE.get();
     }
 
     // The shared aspect of the square, or empty when the grid is anything else.

@@ -148,8 +148,11 @@ class ClientTest extends InGame {
         assertEquals(TCAspects.catalog().require("ignis").color(), client().getItemColors().m_92676_(item, 0));
         BlockPos pos = new BlockPos(96, 0, -40);
         level.m_46597_(pos, ThaumicInfusion.ESSENTIA.get().m_49966_());
-        ((EssentiaBlock.Tile) level.m_7702_(pos)).aspect = "aer";
         BlockState state = level.m_8055_(pos);
+        EssentiaBlock.Tile serverTile = new EssentiaBlock.Tile(pos, state);
+        serverTile.aspect = "aer";
+        assertNotNull(serverTile.m_58483_());
+        level.m_7702_(pos).m_142466_(serverTile.m_5995_());
         assertEquals(TCAspects.catalog().require("aer").color(), client().getBlockColors().m_92577_(state, client().f_91073_, pos, 0));
         assertEquals(0xFFFFFF, client().getBlockColors().m_92577_(state, null, null, 0));
         level.m_46597_(pos, Blocks.f_50016_.m_49966_());

@@ -32,6 +32,9 @@ class EssentiaTest extends InGame {
         grid.m_6836_(4, new ItemStack(Blocks.f_50076_));
         assertFalse(recipe.matches(grid, level));
         assertTrue(recipe.assemble(grid, level.m_9598_()).m_41619_());
+        assertTrue(recipe.m_8004_(2, 2) && recipe.m_8004_(3, 3));
+        assertFalse(recipe.m_8004_(1, 1));
+        assertSame(ThaumicInfusion.ESSENTIA_RECIPE.get(), recipe.m_7707_());
     }
 
     @Test

@@ -10,4 +10,10 @@ public interface Recipe<C extends Container> {
     boolean m_5818_(C container, Level level);
 
     ItemStack m_5874_(C container, RegistryAccess access);
+
+    /** canCraftInDimensions */
+    boolean m_8004_(int width, int height);
+
+    /** getSerializer */
+    RecipeSerializer<?> m_7707_();
 }

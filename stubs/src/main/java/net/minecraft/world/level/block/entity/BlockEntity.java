@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
@@ -14,6 +15,12 @@ public abstract class BlockEntity {
 
     protected void m_183515_(CompoundTag tag) {
     }
+
+    /** getUpdateTag */
+    public CompoundTag m_5995_() { return new CompoundTag(); }
+
+    /** getUpdatePacket */
+    public ClientboundBlockEntityDataPacket m_58483_() { return null; }
 
     /** saveWithoutMetadata */
     public final CompoundTag m_187482_() {

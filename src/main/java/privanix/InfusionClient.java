@@ -666,7 +666,8 @@ public class InfusionClient {
                 @Override
                 public ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData data) {
                     InfusionData.Entry entry = InfusionData.CLIENT.get(pos.m_121878_());
-                    return entry == null ? data : data.derive().with(INFUSION, entry).build();
+                    ModelData own = super.getModelData(level, pos, state, data);
+                    return entry == null ? own : own.derive().with(INFUSION, entry).build();
                 }
 
                 @Override

@@ -3,6 +3,8 @@ package privanix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
@@ -17,13 +19,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.ModelEvent;
+import net.minecraftforge.client.model.BakedModelWrapper;
 import net.minecraftforge.client.model.data.ModelData;
+import net.minecraftforge.client.model.data.ModelProperty;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -119,12 +125,22 @@ class ClientTest extends InGame {
         assertEquals(NbtUtils.m_129202_(Blocks.f_50076_.m_49966_()), synced.settings.m_128469_("disguise"));
         synced.settings.m_128405_("tint", 0x808080);
         BlockState state = level.m_8055_(pos);
-        BakedModel model = client().m_91289_().m_110910_(state);
-        BakedQuad quad = model.getQuads(state, Direction.UP, RandomSource.m_216335_(0), model.getModelData(client().f_91073_, pos, state, ModelData.EMPTY), null).get(0);
+        // A model with data of its own, wrapped as at baking.
+        ModelProperty<String> own = new ModelProperty<>();
+        ResourceLocation id = new ResourceLocation("test", "own_data");
+        Map<ResourceLocation, BakedModel> models = new HashMap<>(Map.of(id, new BakedModelWrapper<>((BakedModel) privateField(BakedModelWrapper.class, client().m_91289_().m_110910_(state), "originalModel")) {
+            @Override public ModelData getModelData(BlockAndTintGetter l, BlockPos p, BlockState s, ModelData d) { return d.derive().with(own, "kept").build(); }
+        }));
+        InfusionClient.Registration.infusedModels(new ModelEvent.ModifyBakingResult(models));
+        BakedModel model = models.get(id);
+        ModelData infusedData = model.getModelData(client().f_91073_, pos, state, ModelData.EMPTY), plainData = model.getModelData(client().f_91073_, pos.m_122029_(), state, ModelData.EMPTY);
+        assertEquals("kept", infusedData.get(own));
+        assertEquals("kept", plainData.get(own));
+        BakedQuad quad = model.getQuads(state, Direction.UP, RandomSource.m_216335_(0), infusedData, null).get(0);
         assertSame(client().m_91289_().m_110910_(Blocks.f_50076_.m_49966_()).m_6160_(), quad.m_173410_());
         assertEquals(0xFF808080, quad.m_111303_()[3]);
         assertEquals(-1, quad.m_111305_());
-        BakedQuad plain = model.getQuads(state, Direction.UP, RandomSource.m_216335_(0), model.getModelData(client().f_91073_, pos.m_122029_(), state, ModelData.EMPTY), null).get(0);
+        BakedQuad plain = model.getQuads(state, Direction.UP, RandomSource.m_216335_(0), plainData, null).get(0);
         assertEquals(-1, plain.m_111303_()[3]);
         assertNotSame(quad.m_173410_(), plain.m_173410_());
         // Labels grow while sneaking with the focus at the infused block.

@@ -1,17 +1,14 @@
-// Stand-in launcher: boots Mixin with the configs named in META-INF/mods.toml, then starts standin.host.Host inside the transforming loader.
+// Stand-in launcher: boots Mixin with the configs that the manifests' MixinConfigs name, then starts standin.host.Host inside the transforming loader.
 package standin;
 
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.toml.TomlParser;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Enumeration;
+import java.util.Collections;
 import java.util.List;
+import java.util.jar.Manifest;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -49,14 +46,13 @@ public final class Launch {
         return loader;
     }
 
-    /** Every {@code [[mixins]] config="..."} of every META-INF/mods.toml on the class path. */
+    /** As Forge reads them: the MixinConfigs attribute of every META-INF/MANIFEST.MF on the class path. */
     static List<String> mixinConfigs() throws java.io.IOException {
         List<String> names = new ArrayList<>();
-        Enumeration<URL> tomls = Launch.class.getClassLoader().getResources("META-INF/mods.toml");
-        while (tomls.hasMoreElements()) {
-            try (Reader r = new InputStreamReader(tomls.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                List<Config> mixins = new TomlParser().parse(r).get("mixins");
-                if (mixins != null) for (Config c : mixins) names.add(c.get("config"));
+        for (URL url : Collections.list(Launch.class.getClassLoader().getResources("META-INF/MANIFEST.MF"))) {
+            try (InputStream in = url.openStream()) {
+                String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
+                if (configs != null) for (String name : configs.split(",")) names.add(name.trim());
             }
         }
         return names;

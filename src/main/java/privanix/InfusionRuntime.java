@@ -230,10 +230,7 @@ public class InfusionRuntime {
      * positions.
      */
     public static void randomTeleport(ServerLevel level, BlockPos center, LivingEntity entity) { int radius = InfusionConfig.TELEPORT_RADIUS.get(); var safe = new ArrayList<BlockPos>(); for (var p : BlockPos.m_121940_(center.m_7918_(-radius, -radius, -radius), center.m_7918_(radius - 1, radius - 1, radius - 1))) if (level.m_46805_(p) && !level.m_46859_(p.m_7495_()) && level.m_46859_(p) && level.m_46859_(p.m_7494_())) safe.add(p.m_7949_()); if (!safe.isEmpty()) { var p = safe.get(level.f_46441_.m_188503_(safe.size())); entity.m_6021_(p.m_123341_() + .5, p.m_123342_(), p.m_123343_() + .5); } }
-    /**
-     * Each call touches only the one position offset by -10 on every axis.
-     */
-    public static void freeze(ServerLevel level, BlockPos center) { var p = center.m_7918_(-10, -10, -10); if (!level.m_46805_(p)) return; var s = level.m_8055_(p); if (s.m_60713_(Blocks.f_49990_)) level.m_46597_(p, Blocks.f_50126_.m_49966_()); else if (!s.m_60713_(Blocks.f_50125_) && level.m_45527_(p) && level.m_46859_(p.m_7494_())) level.m_46597_(p.m_7494_(), Blocks.f_50125_.m_49966_()); }
+    public static void freeze(ServerLevel level, BlockPos center) { for (var p : BlockPos.m_121940_(center.m_7918_(-10, -10, -10), center.m_7918_(10, 10, 10))) { if (!level.m_46805_(p)) continue; var s = level.m_8055_(p); if (s.m_60713_(Blocks.f_49990_)) level.m_46597_(p, Blocks.f_50126_.m_49966_()); else if (!s.m_60795_() && !s.m_60713_(Blocks.f_50125_) && level.m_45527_(p) && level.m_46859_(p.m_7494_())) level.m_46597_(p.m_7494_(), Blocks.f_50125_.m_49966_()); } }
     /**
      * Victus needs light of at least 8 and mortuus at most 8. There is a 1 in 1000 chance per
      * call, and 8 of the aspect is drained before the mob is made. The 40-tick cooldown is set

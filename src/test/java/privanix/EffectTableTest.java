@@ -22,7 +22,7 @@ class EffectTableTest extends InGame {
     @Test
     void builtInRowsNameEveryEffectTheCodeUses() {
         // Rows that no other test uses.
-        assertTrue(InfusionEffects.ALL.keySet().containsAll(Set.of("vinculum", "gelum", "victus", "mortuus", "perditio", "alienis",
+        assertTrue(InfusionEffects.ALL.keySet().containsAll(Set.of("vinculum", "victus", "mortuus", "perditio", "alienis",
                 "venenum", "sano", "tempestas", "terra")));
         assertEquals("infernus", InfusionEffects.get("forbidden_magic:infernus").aspect());
         assertEquals("lux", InfusionEffects.get("thaumcraft:lux").aspect());

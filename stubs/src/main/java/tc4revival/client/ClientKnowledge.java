@@ -10,6 +10,5 @@ public final class ClientKnowledge {
 
     public static Optional<PlayerKnowledge> snapshot() { return Optional.ofNullable(current); }
 
-    /** Stand-in entry. */
     public static void receive(PlayerKnowledge knowledge) { current = knowledge; }
 }

@@ -13,7 +13,6 @@ public class WandFocusItem extends Item {
         return focus == null ? ItemStack.f_41583_ : ItemStack.m_41712_(focus);
     }
 
-    /** Stand-in entry. */
     public static ItemStack withFocus(ItemStack focus) {
         ItemStack wand = new ItemStack(TCArcane.WAND);
         if (!focus.m_41619_()) wand.m_41784_().m_128365_("Focus", focus.m_41739_(new CompoundTag()));

@@ -52,7 +52,7 @@ public class InfusionServerTests {
         // A fixed profile keeps this fake player apart from the shared one that getMinecraft
         // returns in other tests.
         FakePlayer player = FakePlayerFactory.get(level, new GameProfile(
-                java.util.UUID.fromString("4ae049f2-40b3-4518-9464-965dd6bc7749"), "TIFlightTest"));
+                UUID.fromString("4ae049f2-40b3-4518-9464-965dd6bc7749"), "TIFlightTest"));
         player.m_146884_(Vec3.m_82512_(center.m_7494_()));
         level.m_7967_(player);
         // Ticks 6 to 14 cover more than two 4-tick sample periods. The assertion at each tick
@@ -82,7 +82,7 @@ public class InfusionServerTests {
         BlockPos pos = h.m_177449_(new BlockPos(2, 2, 2));
         h.m_177100_().m_46597_(pos, Blocks.f_50069_.m_49966_());
         InfusionData.Entry entry = new InfusionData.Entry();
-        entry.aspects.addAll(java.util.List.of(aspects));
+        entry.aspects.addAll(List.of(aspects));
         InfusionData.get(h.m_177100_()).entries.put(pos.m_121878_(), entry);
         InfusionData.changed(h.m_177100_(), pos);
         return pos;
@@ -260,10 +260,10 @@ public class InfusionServerTests {
         BlockPos second = first.m_122030_(3);
         level.m_46597_(second, Blocks.f_50087_.m_49966_());
         InfusionData.Entry secondEntry = new InfusionData.Entry();
-        secondEntry.aspects.addAll(java.util.List.of("machina", "permutatio"));
+        secondEntry.aspects.addAll(List.of("machina", "permutatio"));
         InfusionData.get(level).entries.put(second.m_121878_(), secondEntry);
         // Both aspects are linked in both directions before signal and swap are called.
-        for (String aspect : java.util.List.of("machina", "permutatio")) {
+        for (String aspect : List.of("machina", "permutatio")) {
             InfusionRuntime.putDestination(InfusionData.at(level, first).settings, aspect, level,
                     second);
             InfusionRuntime.putDestination(secondEntry.settings, aspect, level, first);
@@ -294,14 +294,14 @@ public class InfusionServerTests {
         ServerLevel level = h.m_177100_();
         BlockPos pos = put(h, "aer", "venenum", "infernus", "vinculum", "pannus", "volatus");
         FakePlayer player = FakePlayerFactory.get(level, new GameProfile(
-                java.util.UUID.fromString("eeb8e9a6-e544-438f-bb07-abcbb946ba63"),
+                UUID.fromString("eeb8e9a6-e544-438f-bb07-abcbb946ba63"),
                 "TIContactTest"));
         player.m_146884_(Vec3.m_82512_(pos.m_7494_()));
         level.m_7967_(player);
         InfusionData.Entry entry = InfusionData.at(level, pos);
         // Volatus records granted flyers here by UUID.
-        HashSet<java.util.UUID> flying = new HashSet<>();
-        for (String aspect : java.util.List.of("aer", "venenum", "infernus"))
+        HashSet<UUID> flying = new HashSet<>();
+        for (String aspect : List.of("aer", "venenum", "infernus"))
             InfusionRuntime.effect(level, pos, entry, aspect, flying);
         h.m_246336_(
                 player.m_21023_(MobEffects.f_19603_) && player.m_21023_(MobEffects.f_19614_)

@@ -40,27 +40,27 @@ public class InfusionConfig {
                         value -> value instanceof String id && ResourceLocation.m_135820_(id) != null);
         TELEPORT_RADIUS = builder
                 .comment("异域效果的传送半径，单位方块", "设置说明 / Setting: Alienis teleport radius in blocks",
-                        "初始值 / Default: " + 10 + "; 范围 / Range: " + 1 + ".." + 50,
+                        "初始值 / Default: 10; 范围 / Range: 1..50",
                         "修改后重启世界或服务器 / Restart the world/server after editing.")
                 .defineInRange("alienis.teleportRadius", 10, 1, 50);
         LUCRUM_RANGE = builder
                 .comment("贪婪效果作用范围，单位方块", "设置说明 / Setting: Lucrum effect range in blocks",
-                        "初始值 / Default: " + 10 + "; 范围 / Range: " + 1 + ".." + 40,
+                        "初始值 / Default: 10; 范围 / Range: 1..40",
                         "修改后重启世界或服务器 / Restart the world/server after editing.")
                 .defineInRange("lucrum.range", 10, 1, 40);
         LUCRUM_INTERVAL = builder
                 .comment("贪婪效果检查间隔，单位 tick", "设置说明 / Setting: Lucrum check interval in ticks",
-                        "初始值 / Default: " + 4 + "; 范围 / Range: " + 1 + ".." + 20,
+                        "初始值 / Default: 4; 范围 / Range: 1..20",
                         "修改后重启世界或服务器 / Restart the world/server after editing.")
                 .defineInRange("lucrum.interval", 4, 1, 20);
         VOLATUS_RANGE = builder
                 .comment("飞行效果作用范围，单位方块", "设置说明 / Setting: Volatus effect range in blocks",
-                        "初始值 / Default: " + 10 + "; 范围 / Range: " + 1 + ".." + 100,
+                        "初始值 / Default: 10; 范围 / Range: 1..100",
                         "修改后重启世界或服务器 / Restart the world/server after editing.")
                 .defineInRange("volatus.range", 10, 1, 100);
         VOLATUS_INTERVAL = builder
                 .comment("飞行效果检查间隔，单位 tick", "设置说明 / Setting: Volatus check interval in ticks",
-                        "初始值 / Default: " + 1 + "; 范围 / Range: " + 1 + ".." + 20,
+                        "初始值 / Default: 1; 范围 / Range: 1..20",
                         "修改后重启世界或服务器 / Restart the world/server after editing.")
                 .defineInRange("volatus.interval", 1, 1, 20);
         // Only the effect switches sit inside the "effects" section. The numeric options above are

@@ -103,8 +103,7 @@ public class InfusionClient {
     }
 
     public static void open(InteractionHand hand) {
-        Minecraft minecraft = Minecraft.m_91087_();
-        minecraft.m_91152_(new Selection(hand));
+        Minecraft.m_91087_().m_91152_(new Selection(hand));
     }
 
     public static class Selection extends Screen {
@@ -521,14 +520,14 @@ public class InfusionClient {
             float red   = (color >> 16 & 0xFF) / 255F;
             float green = (color >> 8 & 0xFF) / 255F;
             float blue  = (color & 0xFF) / 255F;
-            double size  = 0.5;
-            consumer.m_252986_(matrix, -(float)size, -(float)size, 0).m_85950_(
+            float size = 0.5F;
+            consumer.m_252986_(matrix, -size, -size, 0).m_85950_(
                     red, green, blue, 0.75f).m_7421_(0, 0).m_85969_(220).m_5752_();
-            consumer.m_252986_(matrix, -(float)size, (float)size, 0).m_85950_(
+            consumer.m_252986_(matrix, -size, size, 0).m_85950_(
                     red, green, blue, 0.75f).m_7421_(0, 1).m_85969_(220).m_5752_();
-            consumer.m_252986_(matrix, (float)size, (float)size, 0).m_85950_(
+            consumer.m_252986_(matrix, size, size, 0).m_85950_(
                     red, green, blue, 0.75f).m_7421_(1, 1).m_85969_(220).m_5752_();
-            consumer.m_252986_(matrix, (float)size, -(float)size, 0).m_85950_(
+            consumer.m_252986_(matrix, size, -size, 0).m_85950_(
                     red, green, blue, 0.75f).m_7421_(1, 0).m_85969_(220).m_5752_();
             // Flushing here draws the icon quad before the cost text is drawn over it.
             buffers.m_109911_();

@@ -69,7 +69,7 @@ public class InfusionRuntime {
     /**
      * Each watch walks every entry in the level and sends only those inside the watched chunk.
      */
-    @SubscribeEvent public void watch(ChunkWatchEvent.Watch event) { var level = event.getLevel(); InfusionData.get(level).entries.forEach((pos, entry) -> { var p = BlockPos.m_122022_(pos); if (new ChunkPos(p).equals(event.getPos())) InfusionNetwork.send(event.getPlayer(), p, entry); }); }
+    @SubscribeEvent public void watch(ChunkWatchEvent.Watch event) { InfusionData.get(event.getLevel()).entries.forEach((pos, entry) -> { var p = BlockPos.m_122022_(pos); if (new ChunkPos(p).equals(event.getPos())) InfusionNetwork.send(event.getPlayer(), p, entry); }); }
 
     @SubscribeEvent public void breakBlock(BlockEvent.BreakEvent event) {
         if (!(event.getLevel() instanceof ServerLevel level)) return;
@@ -192,23 +192,23 @@ public class InfusionRuntime {
 
     public static void effect(ServerLevel level, BlockPos pos, InfusionData.Entry data, String aspect, Set<UUID> flying) { effect(level, pos, data, aspect, flying, aspect); }
 
-    static void effect(ServerLevel level, BlockPos pos, InfusionData.Entry data, String aspect, Set<UUID> flying, String source) {
+    static void effect(ServerLevel level, BlockPos pos, InfusionData.Entry data, String behavior, Set<UUID> flying, String aspect) {
         var box = new AABB(pos);
-        switch (aspect) {
+        switch (behavior) {
             case "vinculum" -> { for (var entity : level.m_45976_(LivingEntity.class, box.m_82363_(0, 2, 0))) { entity.m_20256_(Vec3.f_82478_); entity.f_19864_ = true; } }
             case "gelum" -> freeze(level, pos);
-            case "victus", "mortuus" -> { if (level.m_46467_() >= data.settings.m_128454_("spawnCooldown")) spawn(level, pos, aspect); }
-            // The aspects of this source are removed before the explosion, so the effect fires
+            case "victus", "mortuus" -> { if (level.m_46467_() >= data.settings.m_128454_("spawnCooldown")) spawn(level, pos, behavior); }
+            // The aspect is removed from the entry before the explosion, so the effect fires
             // only once.
-            case "perditio" -> { if (level.f_46441_.m_188503_(20) == 0 && !level.m_6443_(Player.class, box.m_82363_(0, 1, 0), player -> !player.m_6144_()).isEmpty()) { data.aspects.removeIf(key -> InfusionEffects.local(key).equals(source)); level.m_254849_(null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 4, Level.ExplosionInteraction.BLOCK); InfusionData.changed(level, pos); } }
-            case "iter" -> { var dest = destination(level, data, aspect); if (dest != null) { var target = level.m_7654_().m_129880_(dest.m_122640_()); for (var player : level.m_6443_(ServerPlayer.class, box.m_82363_(0, 1, 0), Entity::m_6144_)) { player.m_8999_(target, dest.m_122646_().m_123341_() + .5, dest.m_122646_().m_123342_() + 1, dest.m_122646_().m_123343_() + .5, player.m_146908_(), player.m_146909_()); player.m_20260_(false); } } }
+            case "perditio" -> { if (level.f_46441_.m_188503_(20) == 0 && !level.m_6443_(Player.class, box.m_82363_(0, 1, 0), player -> !player.m_6144_()).isEmpty()) { data.aspects.removeIf(key -> InfusionEffects.local(key).equals(aspect)); level.m_254849_(null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 4, Level.ExplosionInteraction.BLOCK); InfusionData.changed(level, pos); } }
+            case "iter" -> { var dest = destination(level, data, behavior); if (dest != null) { var target = level.m_7654_().m_129880_(dest.m_122640_()); for (var player : level.m_6443_(ServerPlayer.class, box.m_82363_(0, 1, 0), Entity::m_6144_)) { player.m_8999_(target, dest.m_122646_().m_123341_() + .5, dest.m_122646_().m_123342_() + 1, dest.m_122646_().m_123343_() + .5, player.m_146908_(), player.m_146909_()); player.m_20260_(false); } } }
             // Edge-triggered: it acts only when the signal differs from the stored "powered"
             // value. The value is saved before swapping.
-            case "permutatio" -> { boolean signal = level.m_276867_(pos); if (signal != data.settings.m_128471_("powered")) { data.settings.m_128379_("powered", signal); InfusionData.get(level).m_77762_(); var dest = destination(level, data, aspect); if (dest != null) swap(level, pos, level.m_7654_().m_129880_(dest.m_122640_()), dest.m_122646_()); } }
+            case "permutatio" -> { boolean signal = level.m_276867_(pos); if (signal != data.settings.m_128471_("powered")) { data.settings.m_128379_("powered", signal); InfusionData.get(level).m_77762_(); var dest = destination(level, data, behavior); if (dest != null) swap(level, pos, level.m_7654_().m_129880_(dest.m_122640_()), dest.m_122646_()); } }
             // Block updates are sent only when the signal value changes.
             case "machina" -> { int signal = signal(level, pos); if (data.settings.m_128451_("last_signal") != signal) { data.settings.m_128405_("last_signal", signal); level.m_46672_(pos, level.m_8055_(pos).m_60734_()); } }
-            case "alienis", "infernus", "pannus" -> { for (var entity : level.m_45976_(LivingEntity.class, box.m_82363_(0, 1, 0))) { if (aspect.equals("infernus")) entity.m_20254_(8); else if (aspect.equals("pannus")) entity.f_19789_ = 0; else randomTeleport(level, pos, entity); } }
-            case "aer", "venenum" -> { for (var player : level.m_45976_(Player.class, box.m_82400_(1))) player.m_7292_(new MobEffectInstance(aspect.equals("aer") ? MobEffects.f_19603_ : MobEffects.f_19614_, 100)); }
+            case "alienis", "infernus", "pannus" -> { for (var entity : level.m_45976_(LivingEntity.class, box.m_82363_(0, 1, 0))) { if (behavior.equals("infernus")) entity.m_20254_(8); else if (behavior.equals("pannus")) entity.f_19789_ = 0; else randomTeleport(level, pos, entity); } }
+            case "aer", "venenum" -> { for (var player : level.m_45976_(Player.class, box.m_82400_(1))) player.m_7292_(new MobEffectInstance(behavior.equals("aer") ? MobEffects.f_19603_ : MobEffects.f_19614_, 100)); }
             case "sano" -> { for (var player : level.m_45976_(Player.class, box.m_82400_(15))) if (player.m_36324_().m_38702_() > 0 && level.f_46441_.m_188499_()) player.m_5634_(1); }
             // Horizontal speed is set to a fixed 0.05 toward the block on each axis. Vertical
             // speed is kept.
@@ -217,7 +217,7 @@ public class InfusionRuntime {
             // range of 4 and two such blocks, the box reaches 11 blocks up. The grant lasts one
             // effect interval (at least one tick), so flight holds until the next firing. Merging
             // with max never shortens a longer grant.
-            case "volatus" -> { if (level.m_46859_(pos.m_7494_())) { int range = InfusionConfig.VOLATUS_RANGE.get(); var below = pos.m_7495_(); while (below.m_123342_() >= level.m_141937_() && InfusionData.has(level, below, "volatus", "tick")) { range += InfusionConfig.VOLATUS_RANGE.get(); below = below.m_7495_(); } var runtime = InfusionEffects.get(source); int grant = runtime == null ? 1 : Math.max(1, InfusionEffects.interval(runtime)); for (var player : level.m_45976_(Player.class, box.m_82363_(0, range - 1, 0))) { flying.add(player.m_20148_()); flightUntil.merge(player.m_20148_(), level.m_46467_() + grant, Math::max); } } }
+            case "volatus" -> { if (level.m_46859_(pos.m_7494_())) { int range = InfusionConfig.VOLATUS_RANGE.get(); var below = pos.m_7495_(); while (below.m_123342_() >= level.m_141937_() && InfusionData.has(level, below, "volatus", "tick")) { range += InfusionConfig.VOLATUS_RANGE.get(); below = below.m_7495_(); } var runtime = InfusionEffects.get(aspect); int grant = runtime == null ? 1 : Math.max(1, InfusionEffects.interval(runtime)); for (var player : level.m_45976_(Player.class, box.m_82363_(0, range - 1, 0))) { flying.add(player.m_20148_()); flightUntil.merge(player.m_20148_(), level.m_46467_() + grant, Math::max); } } }
             case "tempestas" -> { if (level.m_46470_() && level.m_45527_(pos.m_7494_()) && level.f_46441_.m_188503_(50) == 0) { var bolt = EntityType.f_20465_.m_20615_(level); if (bolt != null) { bolt.m_20219_(Vec3.m_82539_(pos.m_7494_())); level.m_7967_(bolt); } } }
             // Block-entity data is captured before the block entity is removed. The infusion moves
             // onto the falling entity under "ti_infusion" and leaves the store.

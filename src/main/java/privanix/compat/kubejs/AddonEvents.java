@@ -49,8 +49,8 @@ public final class AddonEvents {
 
         // Registers a script callback as a named infusion behavior
         public void behavior(String id, Consumer<Context> callback) {
-            // The context takes its aspect from the infusion data, not from any row.
-            behaviors.put(id, (level, pos, entry, data, service) -> invoke(id, () -> callback.accept(new Context(level, pos, data.aspect()))));
+            // The context takes its aspect from the definition that runs the behavior.
+            behaviors.put(id, (level, pos, entry, definition, flying) -> invoke(id, () -> callback.accept(new Context(level, pos, definition.aspect()))));
         }
     }
 

@@ -333,7 +333,7 @@ public class InfusionClient {
         }
 
         @Override
-        public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float alpha) {
+        public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
             this.m_280273_(graphics);
             LegacyGui.blit(graphics, PANEL, left, top, 0.0F, 0.0F, 105, 113, 256, 256);
             if (!selected.isEmpty()) {

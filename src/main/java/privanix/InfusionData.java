@@ -25,8 +25,8 @@ public class InfusionData extends SavedData {
         public final LinkedHashSet<String> aspects = new LinkedHashSet<>();
         public final CompoundTag settings = new CompoundTag();
 
-        public boolean has(String id) {
-            return has(id, null);
+        public boolean has(String behavior) {
+            return has(behavior, null);
         }
 
         /**
@@ -83,20 +83,20 @@ public class InfusionData extends SavedData {
                 : CLIENT.get(pos.m_121878_());
     }
 
-    public static boolean has(BlockGetter level, BlockPos pos, String which) {
-        return has(level, pos, which, null);
+    public static boolean has(BlockGetter level, BlockPos pos, String behavior) {
+        return has(level, pos, behavior, null);
     }
 
     /**
      * A LevelChunk is resolved through its level. Any other BlockGetter, even on the server, reads
      * the CLIENT map.
      */
-    public static boolean has(BlockGetter level, BlockPos pos, String which, String hook) {
+    public static boolean has(BlockGetter level, BlockPos pos, String behavior, String hook) {
         if (level == null || pos == null) return false;
         Entry e = level instanceof Level l ? at(l, pos)
                 : level instanceof LevelChunk c ? at(c.m_62953_(), pos)
                 : CLIENT.get(pos.m_121878_());
-        return e != null && e.has(which, hook);
+        return e != null && e.has(behavior, hook);
     }
 
     public static InfusionData load(CompoundTag tag) {
